@@ -21,6 +21,8 @@ public class Core extends JavaPlugin {
 
     @Override
     public void onEnable() {
+        plugin = this;
+        TeamsYML.loadTeams();
         ConsoleCommandSender console = Bukkit.getServer().getConsoleSender();
         console.sendMessage(ChatColor.DARK_GREEN + "[KINGDOM]" + ChatColor.GREEN + " has been enabled!");
         console.sendMessage(ChatColor.DARK_GREEN + "[KINGDOM]" + ChatColor.GREEN + " Plugin Creater by " + ChatColor.BOLD + "EXAMPLEDEV.");
@@ -224,7 +226,7 @@ public class Core extends JavaPlugin {
                     if (args[0].equalsIgnoreCase("join")) {
                         if (args[1] != null && args[2] != null) {
                             if (TeamsYML.getTeams().getStringList("PIT").contains(player.getName())) {
-                                Messages.ALREADY_IN_A_TEAM(player);
+                                Messages.LEAVE_YOUR_TEAM(player);
                             } else if (TeamsYML.getTeams().getString(args[1]) != null) {
                                 if (!TeamsYML.getTeams().getStringList(args[1] + ".members").contains(player.getName())) {
                                     if (TeamsYML.getTeams().getString(args[1] + ".password").equals(args[2])) {
@@ -445,7 +447,7 @@ public class Core extends JavaPlugin {
                     if (args[0].equalsIgnoreCase("join")) {
                         if (args[1] != null && args[2] != null) {
                             if (TeamsYML.getTeams().getStringList("PIT").contains(player.getName())) {
-                                Messages.ALREADY_IN_A_TEAM(player);
+                                Messages.LEAVE_YOUR_TEAM(player);
                             } else if (TeamsYML.getTeams().getString(args[1]) != null) {
                                 if (!TeamsYML.getTeams().getStringList(args[1] + ".members").contains(player.getName())) {
                                     if (TeamsYML.getTeams().getString(args[1] + ".password").equals(args[2])) {

@@ -13,7 +13,7 @@ public class Messages {
         p.sendMessage("");
         p.sendMessage(ChatColor.GRAY+"----"+ChatColor.DARK_AQUA+"Kingdom owner"+ChatColor.GRAY+"----");
         p.sendMessage(ChatColor.DARK_AQUA+"/kingdom kick <player>"+ChatColor.GRAY+" - To kick a player from your team!");
-        p.sendMessage(ChatColor.DARK_AQUA+"/kingdom pass <new Password>"+ChatColor.GRAY+" - To change the password!");
+        p.sendMessage(ChatColor.DARK_AQUA+"/kingdom password <new Password>"+ChatColor.GRAY+" - To change the password!");
     }
 
     public static void ALREADY_IN_A_TEAM(Player p) {
