@@ -1,5 +1,6 @@
 package me.raldetec.kingdom;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -54,7 +55,7 @@ class KingdomTest {
         assertReceived(out, "Ann: Northvale was created Successfully",
                 "Ann: You must leave your kingdom, to create a new one!",
                 "Bob: A kingdom with that name already exists!");
-        assertTrue(out.stream().filter("Bob: Usage: /kingdom create <kingdom> <password>"::equals).count() == 3, out.toString());
+        assertEquals(3, out.stream().filter("Bob: Usage: /kingdom create <kingdom> <password>"::equals).count(), out.toString());
     }
 
     @ParameterizedTest
@@ -97,7 +98,7 @@ class KingdomTest {
                 "Bob: Ann kicked you from Northvale", "Cat: Bob was kicked from your kingdom by Ann!",
                 "Ann: Your kingdom password has now changed to: crown",
                 "Bob: Incorrect password!", "Bob: You joined the kingdom Northvale successfully");
-        assertTrue(out.stream().filter("Bob: You must be the king of the kingdom to do that!"::equals).count() == 2, out.toString());
+        assertEquals(2, out.stream().filter("Bob: You must be the king of the kingdom to do that!"::equals).count(), out.toString());
     }
 
     @Test
